@@ -1,0 +1,20 @@
+// Stands in for Minecraft's Registry.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public class Registry<T> {
+    private final Map<T, Identifier> keys = new HashMap<>();
+
+    public <V extends T> V register(Identifier identifier, V value) {
+        keys.put(value, identifier);
+        return value;
+    }
+
+    public Identifier getKey(T value) {
+        return keys.get(value);
+    }
+}

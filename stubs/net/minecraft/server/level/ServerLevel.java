@@ -1,0 +1,16 @@
+// Stands in for Minecraft's ServerLevel.
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel(ResourceKey<Level> dimension, int minY) {
+        super(dimension, minY);
+    }
+
+    @Override
+    public boolean isClientSide() {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+// Stands in for Minecraft's UseOnContext.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public record UseOnContext(Player getPlayer, InteractionHand hand, BlockHitResult hitResult) {
+    public Level getLevel() {
+        return getPlayer.level();
+    }
+
+    public ItemStack getItemInHand() {
+        return getPlayer.getItemInHand(hand);
+    }
+
+    public BlockPos getClickedPos() {
+        return hitResult.getBlockPos();
+    }
+}

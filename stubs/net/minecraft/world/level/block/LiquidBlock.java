@@ -1,0 +1,10 @@
+// Stands in for Minecraft's LiquidBlock.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class LiquidBlock extends Block {
+    public LiquidBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}

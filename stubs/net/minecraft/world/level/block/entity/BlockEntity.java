@@ -1,0 +1,61 @@
+// Stands in for Minecraft's BlockEntity.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+public abstract class BlockEntity {
+    protected final BlockPos worldPosition;
+    protected Level level;
+    private final BlockEntityType<?> type;
+    private final BlockState blockState;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+        this.type = type;
+        this.worldPosition = pos;
+        this.blockState = blockState;
+    }
+
+    public BlockEntityType<?> getType() {
+        return type;
+    }
+
+    public BlockPos getBlockPos() {
+        return worldPosition;
+    }
+
+    public BlockState getBlockState() {
+        return blockState;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public void setChanged() {
+    }
+
+    protected void saveAdditional(ValueOutput output) {
+    }
+
+    protected void loadAdditional(ValueInput input) {
+    }
+
+    public final void saveCustomOnly(ValueOutput output) {
+        saveAdditional(output);
+    }
+
+    public final void loadCustomOnly(ValueInput input) {
+        loadAdditional(input);
+    }
+
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+    }
+}

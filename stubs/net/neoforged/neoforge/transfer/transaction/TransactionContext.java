@@ -1,0 +1,6 @@
+// Stands in for NeoForge's TransactionContext.
+package net.neoforged.neoforge.transfer.transaction;
+
+public interface TransactionContext {
+    void onRollback(Runnable undo);
+}
