@@ -16,7 +16,7 @@ public class GuiGraphicsExtractor {
 
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height,
                      int textureWidth, int textureHeight) {
-        blits.add(new Blit(v, width));
+        blits.add(new Blit(width));
     }
 
     public void text(Font font, Component text, int x, int y, int color, boolean dropShadow) {
@@ -27,7 +27,7 @@ public class GuiGraphicsExtractor {
         tooltip = text;
     }
 
-    public record Blit(float v, int width) {
+    public record Blit(int width) {
     }
 
     public record Text(Component text, int color) {
