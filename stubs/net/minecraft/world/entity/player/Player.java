@@ -24,10 +24,6 @@ public abstract class Player {
         return shiftKeyDown;
     }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
     public Inventory getInventory() {
         return inventory;
     }
