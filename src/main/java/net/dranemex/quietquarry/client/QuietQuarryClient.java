@@ -9,7 +9,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 /**
  * Registered only on the physical client, where the screen classes exist.
  */
-@EventBusSubscriber(modid = "quietquarry", value = Dist.CLIENT)
+@EventBusSubscriber(modid = QuietQuarry.MOD_ID, value = Dist.CLIENT)
 public final class QuietQuarryClient {
 
     private QuietQuarryClient() {
@@ -20,7 +20,6 @@ public final class QuietQuarryClient {
      */
     @SubscribeEvent
     static void onRegisterMenuScreens(RegisterMenuScreensEvent event) {
-        event.register(QuietQuarry.QUARRY_CORE_MENU.get(),
-                (menu, playerInventory, title) -> new QuarryCoreScreen(menu, playerInventory, title));
+        event.register(QuietQuarry.QUARRY_CORE_MENU.get(), QuarryCoreScreen::new);
     }
 }
