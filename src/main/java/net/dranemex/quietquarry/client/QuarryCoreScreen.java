@@ -1,5 +1,7 @@
 package net.dranemex.quietquarry.client;
 
+import static net.dranemex.quietquarry.block.QuarryCoreBlockEntity.*;
+
 import net.dranemex.quietquarry.menu.QuarryCoreMenu;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -74,10 +76,10 @@ public class QuarryCoreScreen extends AbstractContainerScreen<QuarryCoreMenu> {
         } else if (this.hoveredSlot != null && !this.hoveredSlot.hasItem()) {
             int index = this.hoveredSlot.index;
             // slots 27-29 hold upgrades, 30-32 hold filters
-            if (index >= 27 && index < 30) {
+            if (index >= FIRST_UPGRADE_SLOT && index < FIRST_FILTER_SLOT) {
                 graphics.setTooltipForNextFrame(this.font,
                         Component.translatable("gui.quietquarry.upgrade_slot"), mouseX, mouseY);
-            } else if (index >= 30 && index < 33) {
+            } else if (index >= FIRST_FILTER_SLOT && index < SLOT_COUNT) {
                 graphics.setTooltipForNextFrame(this.font,
                         Component.translatable("gui.quietquarry.filter_slot"), mouseX, mouseY);
             }
@@ -87,13 +89,13 @@ public class QuarryCoreScreen extends AbstractContainerScreen<QuarryCoreMenu> {
     private static Component statusComponent(int status) {
         // Any unknown code, including 0, falls back to the running key.
         String key = switch (status) {
-            case 1 -> "no_frame";
-            case 2 -> "no_energy";
-            case 3 -> "inventory_full";
-            case 4 -> "redstone";
-            case 5 -> "wrong_dimension";
-            case 6 -> "finished";
-            case 7 -> "frame_too_large";
+            case STATUS_NO_FRAME -> "no_frame";
+            case STATUS_NO_ENERGY -> "no_energy";
+            case STATUS_INVENTORY_FULL -> "inventory_full";
+            case STATUS_REDSTONE -> "redstone";
+            case STATUS_WRONG_DIMENSION -> "wrong_dimension";
+            case STATUS_FINISHED -> "finished";
+            case STATUS_FRAME_TOO_LARGE -> "frame_too_large";
             default -> "running";
         };
         return Component.translatable("gui.quietquarry.status." + key);
@@ -105,8 +107,8 @@ public class QuarryCoreScreen extends AbstractContainerScreen<QuarryCoreMenu> {
      */
     private static int statusColor(int status) {
         return switch (status) {
-            case 0 -> 0x2E8B2E;
-            case 6 -> 0x2E6B8B;
+            case STATUS_RUNNING -> 0x2E8B2E;
+            case STATUS_FINISHED -> 0x2E6B8B;
             default -> 0xB02E2E;
         };
     }
