@@ -452,13 +452,13 @@ public class QuarryCoreBlockEntity extends BlockEntity implements MenuProvider {
                 // tally.
                 for (Object2IntMap.Entry<Holder<Enchantment>> entry : stored.entrySet()) {
                     Holder<Enchantment> enchantment = entry.getKey();
-                    int level = entry.getIntValue();
+                    int enchantmentLevel = entry.getIntValue();
                     if (enchantment.is(Enchantments.EFFICIENCY)) {
                         efficiencyBooks++;
-                        efficiencyMax = Math.max(efficiencyMax, level);
+                        efficiencyMax = Math.max(efficiencyMax, enchantmentLevel);
                     } else if (enchantment.is(Enchantments.FORTUNE)) {
                         fortuneBooks++;
-                        fortuneMax = Math.max(fortuneMax, level);
+                        fortuneMax = Math.max(fortuneMax, enchantmentLevel);
                         fortuneEnchantment = enchantment;
                     } else if (enchantment.is(Enchantments.SILK_TOUCH)) {
                         silkTouchEnchantment = enchantment;
