@@ -137,7 +137,7 @@ public class QuietQuarry {
     }
 
     private void registerCapabilities(RegisterCapabilitiesEvent event) {
-        // The energy handler is likewise returned regardless of which side is queried, so cables
+        // The energy handler is returned regardless of which side is queried, so cables
         // on any face reach the same buffer.
         event.registerBlockEntity(
                 Capabilities.Energy.BLOCK,
