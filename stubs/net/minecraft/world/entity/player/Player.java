@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Player: main hand in slot 0, off hand in 40.
+// Stands in for Minecraft's Player: main hand in slot 0, off hand in 40; it never sneaks.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;
@@ -10,7 +10,6 @@ public abstract class Player {
     public AbstractContainerMenu containerMenu;
     private final Inventory inventory = new Inventory(this);
     private final Level level;
-    private boolean shiftKeyDown;
 
     protected Player(Level level) {
         this.level = level;
@@ -21,7 +20,7 @@ public abstract class Player {
     }
 
     public boolean isShiftKeyDown() {
-        return shiftKeyDown;
+        return false;
     }
 
     public Inventory getInventory() {
